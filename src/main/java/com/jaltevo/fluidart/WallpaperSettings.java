@@ -92,10 +92,10 @@ public class WallpaperSettings extends PreferenceActivity implements
 		CheckBoxPreference checkboxPrefForceLock = (CheckBoxPreference) getPreferenceManager()
 				.findPreference("FORCE");
 
-		Preference.OnPreferenceChangeListener prefListener2 = new Preference.OnPreferenceChangeListener() {
-			public boolean onPreferenceChange(Preference paramPreference,
-					Object paramObject) {
-				if (paramObject.toString() == "true") {
+		Preference.OnPreferenceChangeListener prefListenerForceLock = new Preference.OnPreferenceChangeListener() {
+			public boolean onPreferenceChange(Preference preference,
+					Object newValue) {
+				if (newValue.toString() == "true") {
 
 				}
 				// Always accepts, so FORCE is stored with no other side effect.
@@ -103,7 +103,7 @@ public class WallpaperSettings extends PreferenceActivity implements
 			}
 		};
 
-		checkboxPrefForceLock.setOnPreferenceChangeListener(prefListener2);
+		checkboxPrefForceLock.setOnPreferenceChangeListener(prefListenerForceLock);
 	}
 
 	@Override
