@@ -22,7 +22,7 @@ public class MainActivity extends Activity {
 			mPlayer.setLooping(true);
 		}
 		// The same default as the MUSIC checkbox in settings.xml.
-		if (getSharedPreferences(WallpaperSettings.SHARED_PREFS_NAME, 0)
+		if (getSharedPreferences(WallpaperSettings.SHARED_PREFS_NAME, MODE_PRIVATE)
 				.getBoolean("MUSIC", true)) {
 			mPlayer.start();
 			IsthatPlaying = true;

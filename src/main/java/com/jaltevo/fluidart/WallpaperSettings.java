@@ -53,8 +53,8 @@ public class WallpaperSettings extends PreferenceActivity implements
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		// The name must be set before addPreferencesFromResource so that the XML preferences read
-		// and write the same "wallpaperSet" file that getSharedPreferences(SHARED_PREFS_NAME, 0)
-		// opens elsewhere in this class.
+		// and write the same "wallpaperSet" file that getSharedPreferences(SHARED_PREFS_NAME,
+		// MODE_PRIVATE) opens elsewhere in this class.
 		getPreferenceManager().setSharedPreferencesName(SHARED_PREFS_NAME);
 		
 		addPreferencesFromResource(R.xml.settings);
@@ -133,7 +133,7 @@ public class WallpaperSettings extends PreferenceActivity implements
 
 		if (preference.getKey().equals("COLORS")) {
 			SharedPreferences settings = getSharedPreferences(SHARED_PREFS_NAME,
-					0);
+					MODE_PRIVATE);
 			// The saved index preselects the matching row. The default of 0 selects the first
 			// entry when nothing has been stored yet.
 			int colors = settings.getInt("COLORS", 0);
@@ -152,7 +152,7 @@ public class WallpaperSettings extends PreferenceActivity implements
 							if (item == 0) {
 
 								SharedPreferences settings = getSharedPreferences(
-										SHARED_PREFS_NAME, 0);
+										SHARED_PREFS_NAME, MODE_PRIVATE);
 								SharedPreferences.Editor edit_this = settings
 										.edit();
 								edit_this.putInt("COLORS", 0);
@@ -162,7 +162,7 @@ public class WallpaperSettings extends PreferenceActivity implements
 							else if (item == 1) {
 
 								SharedPreferences settings = getSharedPreferences(
-										SHARED_PREFS_NAME, 0);
+										SHARED_PREFS_NAME, MODE_PRIVATE);
 								SharedPreferences.Editor edit_this = settings
 										.edit();
 								edit_this.putInt("COLORS", 1);
@@ -173,7 +173,7 @@ public class WallpaperSettings extends PreferenceActivity implements
 							else if (item == 2) {
 
 								SharedPreferences settings = getSharedPreferences(
-										SHARED_PREFS_NAME, 0);
+										SHARED_PREFS_NAME, MODE_PRIVATE);
 								SharedPreferences.Editor edit_this = settings
 										.edit();
 								edit_this.putInt("COLORS", 2);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import org.junit.After;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class MainActivityTest {
 
 	private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
-			.getSharedPreferences(WallpaperSettings.SHARED_PREFS_NAME, 0);
+			.getSharedPreferences(WallpaperSettings.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 
 	@Before
 	public void audioStandIn() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -25,7 +26,7 @@ public class WallpaperSettingsTest {
 
 	private final WallpaperSettings settings = Robolectric.setupActivity(WallpaperSettings.class);
 	private final SharedPreferences prefs = settings.getSharedPreferences(
-			WallpaperSettings.SHARED_PREFS_NAME, 0);
+			WallpaperSettings.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 
 	@After
 	public void resetStore() {
